@@ -77,7 +77,7 @@ public final class LocationFetcher {
                                 if (hasLocationPermission()) {
                                     String bestLocationProvider = getBestProvider2();
                                     if (bestLocationProvider != null) {
-                                        getLocationManager().requestLocationUpdates(bestLocationProvider, 0, 0, locationListener);
+                                        getLocationManager().requestLocationUpdates(bestLocationProvider, 0, 0, locationListener, android.os.Looper.getMainLooper());
                                         active.set(true);
                                         callback.onSuccess();
                                     } else {
