@@ -8,13 +8,10 @@ import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 
 /** Not used by the game's jobs: it has no view to give. */
 public class BannerAd {
-    private IBannerAdListener listener;
-
     public BannerAd(Context context, String posId) {
     }
 
     public void setAdListener(IBannerAdListener listener) {
-        this.listener = listener;
     }
 
     public View getAdView() {

@@ -7,13 +7,10 @@ import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 
 /** Not used by the game's jobs: it shows nothing. */
 public class InterstitialAd {
-    private IInterstitialAdListener listener;
-
     public InterstitialAd(Context context, String posId) {
     }
 
     public void setAdListener(IInterstitialAdListener listener) {
-        this.listener = listener;
     }
 
     public void showAsPopupWindow() {

@@ -87,10 +87,9 @@ public class LocationFetcherTest {
     }
 
     @Test
-    public void withoutPermissionsNothingRegisters() throws Exception {
+    public void withoutPermissionsNothingRegisters() {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(22.5, 114.1));
         fetcher.register();
-        Thread.sleep(100);
         assertTrue(!fetcher.active.get());
         assertArrayEquals(new double[]{0, 0}, fetcher.obtainLocation(), 0);
     }
