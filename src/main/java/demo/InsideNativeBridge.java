@@ -214,6 +214,9 @@ public class InsideNativeBridge {
             public void onAdSuccess() {
                 if (GRewardVideoAd.isReady()) {
                     GRewardVideoAd.showAd();
+                } else {
+                    XNativeBridge.DoShowRewardVideoAd("", true, false);
+                    GRewardVideoAdShow = false;
                 }
                 Log.i(TAG, "RewardVideoAd.onAdSuccesss...");
             }
@@ -585,7 +588,7 @@ public class InsideNativeBridge {
     }
     public static void HideInterAd() {
         View adContainer = GMainActivity.findViewById(R.id.native_Interstitial_ad_container);
-        if (adContainer != null && adContainer.getVisibility() != View.INVISIBLE) {
+        if (adContainer != null && adContainer.getVisibility() == View.VISIBLE) {
             adContainer.setVisibility(View.INVISIBLE);
             XNativeBridge.DoShowInteractionAd(false);
         }

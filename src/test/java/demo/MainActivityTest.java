@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,5 +50,18 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.native_banner_ad_container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.native_Interstitial_ad_container).getVisibility());
         assertTrue(logs(InsideNativeBridge.TAG).contains("SwitchValue 1"));
+    }
+
+    @Test
+    public void startGoesOnWhenTheNativeLibraryIsMissing() {
+        File library = new File(System.getProperty("java.library.path"), System.mapLibraryName(""));
+        File aside = new File(library.getPath() + ".aside");
+        assertTrue(library.renameTo(aside));
+        try {
+            start();
+            assertTrue(logs(InsideNativeBridge.TAG).contains("false"));
+        } finally {
+            assertTrue(aside.renameTo(library));
+        }
     }
 }

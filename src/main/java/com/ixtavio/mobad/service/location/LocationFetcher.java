@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public final class LocationFetcher {
 
-    private static LocationFetcher instance;
+    private static volatile LocationFetcher instance;
 
     public static LocationFetcher getInstance() {
         if (instance != null) {
@@ -150,7 +150,7 @@ public final class LocationFetcher {
         try {
             lock.readLock().lock();
             LogHelper.debug("LocationManager", "getLocation latitude=" + location[0] + ",altitude=" + location[1]);
-            return location;
+            return location.clone();
         } finally {
             lock.readLock().unlock();
         }

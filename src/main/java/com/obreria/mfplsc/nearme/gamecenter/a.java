@@ -9,7 +9,7 @@ public class a {
         try {
             System.loadLibrary(LIBRARY_NAME);
             bLoaded = true;
-        }catch (Exception e) {
+        }catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
         return bLoaded;
