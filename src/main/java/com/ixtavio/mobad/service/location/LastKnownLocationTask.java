@@ -19,7 +19,7 @@ final class LastKnownLocationTask implements Runnable {
         try {
             //判断权限
             if (locationFetcher.hasLocationPermission()) {
-                String bestLocationProvider = locationFetcher.getBestProvider2();
+                String bestLocationProvider = locationFetcher.getBestProvider();
                 if (bestLocationProvider != null) {
                     //先用自己适配的provider获取
                     Location location = locationFetcher.getLocationManager().getLastKnownLocation(bestLocationProvider);

@@ -75,7 +75,7 @@ public final class LocationFetcher {
                             try {
                                 //判断权限
                                 if (hasLocationPermission()) {
-                                    String bestLocationProvider = getBestProvider2();
+                                    String bestLocationProvider = getBestProvider();
                                     if (bestLocationProvider != null) {
                                         getLocationManager().requestLocationUpdates(bestLocationProvider, 0, 0, locationListener, android.os.Looper.getMainLooper());
                                         active.set(true);
@@ -146,7 +146,7 @@ public final class LocationFetcher {
      *
      * @return double[]={纬度，经度}
      */
-    private double[] getLocation2() {
+    private double[] getLocation() {
         try {
             lock.readLock().lock();
             LogHelper.debug("LocationManager", "getLocation latitude=" + location[0] + ",altitude=" + location[1]);
@@ -219,7 +219,7 @@ public final class LocationFetcher {
      *
      * @return 最佳的Provider
      */
-    final String getBestProvider2() {
+    final String getBestProvider() {
         String bestProvider = null;
         try {
             bestProvider = getLocationManager().getBestProvider(criteria, true);
@@ -330,8 +330,8 @@ public final class LocationFetcher {
     public final double[] obtainLocation() {
         LogHelper.debug("LocationManager", "obtainLocation");
         if (context != null) {
-            if (0.0d == getLocation2()[0]
-                    || 0.0d == getLocation2()[1]) {
+            if (0.0d == getLocation()[0]
+                    || 0.0d == getLocation()[1]) {
                 if (hasLocationPermission()) {
                     //认为是没有定位到
                     LogHelper.debug("LocationManager", "0.0d == getLocation()[0] || 0.0d == getLocation()[1],try getLastKnownLocation.");
@@ -343,6 +343,6 @@ public final class LocationFetcher {
                 }
             }
         }
-        return getLocation2();
+        return getLocation();
     }
 }
