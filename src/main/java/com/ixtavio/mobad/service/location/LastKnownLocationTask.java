@@ -4,12 +4,13 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.ixtavio.cmn.an.log.LogHelper;
+import com.ixtavio.cmn.task.TaskRunner;
 
 final class LastKnownLocationTask implements Runnable {
     final LocationFetcher locationFetcher;
-    final com.ixtavio.cmn.task.TaskRunner.Callback callback;
+    final TaskRunner.Callback callback;
 
-    LastKnownLocationTask(LocationFetcher locationFetcher, com.ixtavio.cmn.task.TaskRunner.Callback callback){
+    LastKnownLocationTask(LocationFetcher locationFetcher, TaskRunner.Callback callback){
         this.locationFetcher = locationFetcher;
         this.callback = callback;
     }

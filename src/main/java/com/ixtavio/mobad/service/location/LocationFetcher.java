@@ -8,8 +8,11 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.ixtavio.cmn.an.log.LogHelper;
+import com.ixtavio.cmn.an.threadpool.ThreadPoolHelper;
+import com.ixtavio.cmn.task.TaskRunner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReadWriteLock;
@@ -49,9 +52,9 @@ public final class LocationFetcher {
     AtomicBoolean active = new AtomicBoolean(false);
 
     private Criteria criteria;
-    private com.ixtavio.cmn.task.TaskRunner registerTask;
-    private com.ixtavio.cmn.task.TaskRunner unregisterTask;
-    com.ixtavio.cmn.task.TaskRunner lastKnownTask;
+    private TaskRunner registerTask;
+    private TaskRunner unregisterTask;
+    TaskRunner lastKnownTask;
 
     private LocationFetcher() {
         criteria = new Criteria();
@@ -63,13 +66,13 @@ public final class LocationFetcher {
         criteria.setSpeedAccuracy(Criteria.ACCURACY_HIGH);
         criteria.setPowerRequirement(Criteria.POWER_LOW);
 
-        registerTask = new com.ixtavio.cmn.task.TaskRunner(new com.ixtavio.cmn.task.TaskRunner.Job() {
+        registerTask = new TaskRunner(new TaskRunner.Job() {
             @Override
-            public void execute(final com.ixtavio.cmn.task.TaskRunner.Callback callback) {
+            public void execute(final TaskRunner.Callback callback) {
                 if (active.get()) {
                     callback.onFailure();
                 } else {
-                    com.ixtavio.cmn.an.threadpool.ThreadPoolHelper.execute(new Runnable() {
+                    ThreadPoolHelper.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -77,7 +80,7 @@ public final class LocationFetcher {
                                 if (hasLocationPermission()) {
                                     String bestLocationProvider = getBestProvider();
                                     if (bestLocationProvider != null) {
-                                        getLocationManager().requestLocationUpdates(bestLocationProvider, 0, 0, locationListener, android.os.Looper.getMainLooper());
+                                        getLocationManager().requestLocationUpdates(bestLocationProvider, 0, 0, locationListener, Looper.getMainLooper());
                                         active.set(true);
                                         callback.onSuccess();
                                     } else {
@@ -97,13 +100,13 @@ public final class LocationFetcher {
             }
         });
 
-        unregisterTask = new com.ixtavio.cmn.task.TaskRunner(new com.ixtavio.cmn.task.TaskRunner.Job() {
+        unregisterTask = new TaskRunner(new TaskRunner.Job() {
             @Override
-            public void execute(final com.ixtavio.cmn.task.TaskRunner.Callback callback) {
+            public void execute(final TaskRunner.Callback callback) {
                 if (!active.get()) {
                     callback.onFailure();
                 } else {
-                    com.ixtavio.cmn.an.threadpool.ThreadPoolHelper.execute(new Runnable() {
+                    ThreadPoolHelper.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -124,10 +127,10 @@ public final class LocationFetcher {
             }
         });
 
-        lastKnownTask = new com.ixtavio.cmn.task.TaskRunner(new com.ixtavio.cmn.task.TaskRunner.Job() {
+        lastKnownTask = new TaskRunner(new TaskRunner.Job() {
             @Override
-            public void execute(final com.ixtavio.cmn.task.TaskRunner.Callback callback) {
-                com.ixtavio.cmn.an.threadpool.ThreadPoolHelper.execute(new LastKnownLocationTask(LocationFetcher.this,callback));
+            public void execute(final TaskRunner.Callback callback) {
+                ThreadPoolHelper.execute(new LastKnownLocationTask(LocationFetcher.this,callback));
             }
         });
     }

@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ixtavio.cmn.an.log.LogHelper;
+import com.ixtavio.cmn.an.threadpool.ThreadPoolHelper;
+import com.ixtavio.cmn.task.TaskRunner;
+import com.ixtavio.cmn.third.id.IdHelper;
 import com.ixtavio.mobad.provider.MobAdGlobalProvider;
 
 public class OpenIdManager {
@@ -27,7 +30,7 @@ public class OpenIdManager {
     private String vaid = "";
     private String aaid = "";
 
-    private com.ixtavio.cmn.task.TaskRunner initTask;
+    private TaskRunner initTask;
     Context context;
 
     boolean supported = true;
@@ -47,13 +50,13 @@ public class OpenIdManager {
 
     public final void init(Context context) {
         this.context = context.getApplicationContext();
-        initTask = new com.ixtavio.cmn.task.TaskRunner(new com.ixtavio.cmn.task.TaskRunner.Job() {
+        initTask = new TaskRunner(new TaskRunner.Job() {
             @Override
-            public void execute(com.ixtavio.cmn.task.TaskRunner.Callback callback) {
+            public void execute(TaskRunner.Callback callback) {
                 LogHelper.debug("OpenIdManager", "init");
                 Cursor cursor = null;
                 try{
-                    if (com.ixtavio.cmn.third.id.IdHelper.isAvailable(OpenIdManager.this.context)) {
+                    if (IdHelper.isAvailable(OpenIdManager.this.context)) {
                         String[] results = new String[]{"", "", ""};
                         cursor = OpenIdManager.this.context.getContentResolver().query(Uri.parse("content://" + MobAdGlobalProvider.getAuthority(OpenIdManager.this.context) + "/openId"), results, null, null, null);
                         if (cursor == null || !cursor.moveToFirst()) {
@@ -109,13 +112,13 @@ public class OpenIdManager {
 
     public final boolean checkSupported() {
         if (context != null) {
-            if (com.ixtavio.cmn.third.id.IdHelper.isAvailable(context)) {
-                com.ixtavio.cmn.an.threadpool.ThreadPoolHelper.execute(new Runnable() {
+            if (IdHelper.isAvailable(context)) {
+                ThreadPoolHelper.execute(new Runnable() {
                     @Override
                     public void run() {
                         Cursor cursor = null;
                         try{
-                            if (com.ixtavio.cmn.third.id.IdHelper.isAvailable(context)) {
+                            if (IdHelper.isAvailable(context)) {
                                 String[] results = new String[]{""};
                                 cursor = context.getContentResolver().query(Uri.parse("content://" + MobAdGlobalProvider.getAuthority(context) + "/openId"), results, null, null, null);
                                 if (cursor == null) {
