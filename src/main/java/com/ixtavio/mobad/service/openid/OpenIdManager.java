@@ -57,8 +57,8 @@ public class OpenIdManager {
                 Cursor cursor = null;
                 try{
                     if (IdHelper.isAvailable(OpenIdManager.this.context)) {
-                        String[] results = new String[]{"", "", ""};
-                        cursor = OpenIdManager.this.context.getContentResolver().query(Uri.parse("content://" + MobAdGlobalProvider.getAuthority(OpenIdManager.this.context) + "/openId"), results, null, null, null);
+                        String[] projection = new String[]{"", "", ""};
+                        cursor = OpenIdManager.this.context.getContentResolver().query(Uri.parse("content://" + MobAdGlobalProvider.getAuthority(OpenIdManager.this.context) + "/openId"), projection, null, null, null);
                         if (cursor == null || !cursor.moveToFirst()) {
                             LogHelper.debug("OpenIdManager", "id cursor == null");
                             if (callback!=null) {
@@ -119,15 +119,15 @@ public class OpenIdManager {
                         Cursor cursor = null;
                         try{
                             if (IdHelper.isAvailable(context)) {
-                                String[] results = new String[]{""};
-                                cursor = context.getContentResolver().query(Uri.parse("content://" + MobAdGlobalProvider.getAuthority(context) + "/openId"), results, null, null, null);
+                                String[] projection = new String[]{""};
+                                cursor = context.getContentResolver().query(Uri.parse("content://" + MobAdGlobalProvider.getAuthority(context) + "/openId"), projection, null, null, null);
                                 if (cursor == null) {
                                     LogHelper.debug("OpenIdManager", "id cursor == null");
                                     supported = true;
                                     return;
                                 } else if (cursor.moveToFirst()) {
-                                    int issupport = cursor.getInt(cursor.getColumnIndex(""));
-                                    supported = (issupport==0)?false:true;
+                                    int isSupport = cursor.getInt(cursor.getColumnIndex(""));
+                                    supported = isSupport != 0;
                                 }
                             }
                             LogHelper.debug("OpenIdManager", "is support=" + supported);
