@@ -191,9 +191,9 @@ public class InsideNativeBridge {
             }
 
             @Override
-            public void onAdFailed(int i, String i1) {
-                Log.d(TAG, "NativeAdvanceAd.onAdFailed(i:" + i + i1 + ")");
-                XNativeBridge.DoLoadBannerAdResult(true, i + i1);
+            public void onAdFailed(int code, String error) {
+                Log.d(TAG, "NativeAdvanceAd.onAdFailed(i:" + code + error + ")");
+                XNativeBridge.DoLoadBannerAdResult(true, code + error);
             }
         });
     }
@@ -301,8 +301,8 @@ public class InsideNativeBridge {
                 Log.i(TAG, "BannerAd.onAdFailed(" + msg + ")");
             }
             @Override
-            public void onAdFailed(int i, String i1) {
-                Log.i(TAG, "BannerAd.onAdFailed(i:" + i+"" + i1 + ")");
+            public void onAdFailed(int code, String error) {
+                Log.i(TAG, "BannerAd.onAdFailed(i:" + code + error + ")");
             }
             @Override
             public void onAdClick() {
@@ -457,19 +457,19 @@ public class InsideNativeBridge {
                         AlertDialog.Builder contentBuilder = new AlertDialog.Builder(GMainActivity);
                         contentBuilder.setView(R.layout.privacy_policy_content);
                         contentBuilder.setCancelable(false);//点击其他地方不消失
-                        final AlertDialog ccDialog = contentBuilder.show();
+                        final AlertDialog contentDialog = contentBuilder.show();
 
-                        ImageButton ibtn = (ImageButton) ccDialog.findViewById(R.id.btn_close);
+                        ImageButton ibtn = (ImageButton) contentDialog.findViewById(R.id.btn_close);
                         ibtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (ccDialog != null) {
-                                    ccDialog.dismiss();
+                                if (contentDialog != null) {
+                                    contentDialog.dismiss();
                                     builder.show();
                                 }
                             }
                         });
-                        TextView tvContent = (TextView)ccDialog.findViewById(R.id.privacy_policy_content_text);
+                        TextView tvContent = (TextView)contentDialog.findViewById(R.id.privacy_policy_content_text);
                         tvContent.setText(R.string.privacy_policy_content);
                     }
                 });
@@ -496,13 +496,13 @@ public class InsideNativeBridge {
         }
 
 
-        ((AQuery) GMainQuery.id(R.id.native_banner_ad_title_tv))
+        GMainQuery.id(R.id.native_banner_ad_title_tv)
                 .text(GNativeBannerAdData.getTitle() != null ? GNativeBannerAdData.getTitle() : "");
-        ((AQuery) GMainQuery.id(R.id.native_banner_ad_desc_tv))
+        GMainQuery.id(R.id.native_banner_ad_desc_tv)
                 .text(GNativeBannerAdData.getDesc() != null ? GNativeBannerAdData.getDesc() : "");
-        ((AQuery) GMainQuery.id(R.id.native_banner_ad_click))
+        GMainQuery.id(R.id.native_banner_ad_click)
                 .text(GNativeBannerAdData.getClickBnText() != null ? GNativeBannerAdData.getClickBnText() : "");
-        ((AQuery) GMainQuery.id(R.id.native_banner_ad_close)).clicked(new View.OnClickListener() {
+        GMainQuery.id(R.id.native_banner_ad_close).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GMainActivity.findViewById(R.id.native_banner_ad_container).setVisibility(View.GONE);
@@ -516,8 +516,7 @@ public class InsideNativeBridge {
 
         NativeAdvanceContainer adContainer = (NativeAdvanceContainer)GMainActivity.findViewById(R.id.native_banner_ad_container);
 
-        INativeAdvanceData nativeAdData = GNativeBannerAdData;
-        nativeAdData.bindToView(GMainActivity, adContainer, clickView);
+        GNativeBannerAdData.bindToView(GMainActivity, adContainer, clickView);
 
         XNativeBridge.DoJSUpdateBannerStyle();
     }
@@ -540,8 +539,7 @@ public class InsideNativeBridge {
     }
 
     public static void ShowInterAd() {
-        INativeAdData nativeAdData = GNativeInterstitialAdData;
-        if (nativeAdData == null || !nativeAdData.isAdValid()) return;
+        if (GNativeInterstitialAdData == null || !GNativeInterstitialAdData.isAdValid()) return;
 
         XNativeBridge.DoShowInteractionAd(true);
 
@@ -557,10 +555,10 @@ public class InsideNativeBridge {
             ImageLoader.getInstance().displayImage(f.getUrl(), ((ImageView) GMainActivity.findViewById(R.id.native_inter_ad_logo_iv)));
         }
 
-        ((AQuery) GMainQuery.id(R.id.native_inter_ad_title_tv)).text(GNativeInterstitialAdData.getTitle() != null ? GNativeInterstitialAdData.getTitle() : "");
-        ((AQuery) GMainQuery.id(R.id.native_inter_ad_desc_tv)).text(GNativeInterstitialAdData.getDesc() != null ? GNativeInterstitialAdData.getDesc() : "");
+        GMainQuery.id(R.id.native_inter_ad_title_tv).text(GNativeInterstitialAdData.getTitle() != null ? GNativeInterstitialAdData.getTitle() : "");
+        GMainQuery.id(R.id.native_inter_ad_desc_tv).text(GNativeInterstitialAdData.getDesc() != null ? GNativeInterstitialAdData.getDesc() : "");
 
-        ((AQuery) GMainQuery.id(R.id.native_inter_ad_close)).clicked(new View.OnClickListener() {
+        GMainQuery.id(R.id.native_inter_ad_close).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GMainActivity.findViewById(R.id.native_Interstitial_ad_container).setVisibility(View.GONE);
@@ -568,7 +566,7 @@ public class InsideNativeBridge {
             }
         });
 
-        ((AQuery) GMainQuery.id(R.id.native_inter_ad_click))
+        GMainQuery.id(R.id.native_inter_ad_click)
                 .text(GNativeInterstitialAdData.getClickBnText() != null ? GNativeInterstitialAdData.getClickBnText() : "")
                 .clicked(new View.OnClickListener() {
             @Override
@@ -577,7 +575,7 @@ public class InsideNativeBridge {
             }
         });
 
-        ((AQuery) GMainQuery.id(R.id.native_Interstitial_ad_container)).clicked(new View.OnClickListener() {
+        GMainQuery.id(R.id.native_Interstitial_ad_container).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GNativeInterstitialAdData.onAdClick(view);
