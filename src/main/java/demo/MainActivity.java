@@ -3,7 +3,6 @@ package demo;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.obreria.mfplsc.nearme.gamecenter.R;
 
 public class MainActivity extends Activity {
@@ -13,7 +12,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         InsideNativeBridge.GMainActivity = this;
-        InsideNativeBridge.GNativeBannerAdAdvanceContainer = (NativeAdvanceContainer) findViewById(R.id.native_banner_ad_container);
+        InsideNativeBridge.GNativeBannerAdAdvanceContainer = findViewById(R.id.native_banner_ad_container);
         InsideNativeBridge.GNativeBannerAdSubContainer = findViewById(R.id.native_banner_ad_sub_container);
         InsideNativeBridge.GNativeInterstitialAdContainer = findViewById(R.id.native_Interstitial_ad_container);
         InsideNativeBridge.Initialize();
